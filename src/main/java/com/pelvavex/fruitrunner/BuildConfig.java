@@ -1,0 +1,5 @@
+package com.pelvavex.fruitrunner;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,11 @@
+package org.andengine.extension.audio.mod.xmp;
+
+public final class R {
+    public static final class attr { }
+    public static final class string { }
+    public static final class styleable {
+    }
+    public static final class drawable { }
+    public static final class color { }
+    public static final class id { }
+}
