@@ -1,0 +1,9 @@
+// Stand-in for the libGDX Box2D physics library, handing on to jbox2d.
+package com.badlogic.gdx.physics.box2d;
+
+public class FixtureDef {
+	public float density;
+	public float friction;
+	public float restitution;
+	public boolean isSensor;
+}

@@ -1,0 +1,54 @@
+// Stand-in for the AndEngine game engine (no renderer): a tiled sprite that steps through its tiles over time.
+package org.andengine.entity.sprite;
+
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class AnimatedSprite extends TiledSprite {
+	private long[] mFrameDurations;
+	private int mFirstTileIndex;
+	private boolean mLoop;
+	private long mAnimationMillis;
+
+	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
+	}
+
+	public AnimatedSprite(final float pX, final float pY, final float pWidth, final float pHeight, final TiledTextureRegion pTiledTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
+	}
+
+	/** Shows tiles pFirstTileIndex..pLastTileIndex, each for its duration in ms. */
+	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
+		this.mFrameDurations = pFrameDurations;
+		this.mFirstTileIndex = pFirstTileIndex;
+		this.mLoop = pLoop;
+		this.mAnimationMillis = 0;
+		this.setCurrentTileIndex(pFirstTileIndex);
+	}
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		super.onUpdate(pSecondsElapsed);
+		if (this.mFrameDurations == null) {
+			return;
+		}
+		long total = 0;
+		for (final long duration : this.mFrameDurations) {
+			total += duration;
+		}
+		this.mAnimationMillis += (long) (pSecondsElapsed * 1000);
+		if (this.mAnimationMillis >= total && !this.mLoop) {
+			this.mFrameDurations = null;
+			return;
+		}
+		long time = this.mAnimationMillis % total;
+		int frame = 0;
+		while (time >= this.mFrameDurations[frame]) {
+			time -= this.mFrameDurations[frame++];
+		}
+		this.setCurrentTileIndex(this.mFirstTileIndex + frame);
+	}
+}

@@ -1,0 +1,30 @@
+// Stand-in for the AndEngine game engine (no renderer): a sprite showing one tile of a tiled region.
+package org.andengine.entity.sprite;
+
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class TiledSprite extends Sprite {
+	private int mCurrentTileIndex;
+
+	public TiledSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
+	}
+
+	public TiledSprite(final float pX, final float pY, final float pWidth, final float pHeight, final TiledTextureRegion pTiledTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
+	}
+
+	public int getCurrentTileIndex() {
+		return this.mCurrentTileIndex;
+	}
+
+	public void setCurrentTileIndex(final int pCurrentTileIndex) {
+		if (pCurrentTileIndex < 0 || pCurrentTileIndex >= ((TiledTextureRegion) this.getTextureRegion()).getTileCount()) {
+			throw new IndexOutOfBoundsException("No tile " + pCurrentTileIndex);
+		}
+		this.mCurrentTileIndex = pCurrentTileIndex;
+	}
+}
