@@ -49,10 +49,6 @@ public class Engine implements View.OnTouchListener {
 		this.mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return this.mEngineOptions.getCamera();
 	}
@@ -79,10 +75,6 @@ public class Engine implements View.OnTouchListener {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	public void start() {

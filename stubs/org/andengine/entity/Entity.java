@@ -79,10 +79,6 @@ public class Entity implements IEntity, ITouchArea {
 		return this.mScaleX;
 	}
 
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
@@ -111,10 +107,6 @@ public class Entity implements IEntity, ITouchArea {
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-	}
-
-	public int getZIndex() {
-		return this.mZIndex;
 	}
 
 	public void setZIndex(final int pZIndex) {

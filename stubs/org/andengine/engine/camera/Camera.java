@@ -37,14 +37,6 @@ public class Camera {
 		return this.mHeight;
 	}
 
-	public float getCenterX() {
-		return this.mXMin + this.mWidth / 2;
-	}
-
-	public float getCenterY() {
-		return this.mYMin + this.mHeight / 2;
-	}
-
 	public void setCenter(final float pCenterX, final float pCenterY) {
 		this.mXMin = pCenterX - this.mWidth / 2;
 		this.mYMin = pCenterY - this.mHeight / 2;

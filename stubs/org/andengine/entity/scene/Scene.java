@@ -31,10 +31,6 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
 	public void setBackgroundEnabled(final boolean pEnabled) {
 		this.mBackgroundEnabled = pEnabled;
 	}

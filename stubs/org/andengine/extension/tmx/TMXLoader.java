@@ -12,13 +12,13 @@ import org.andengine.extension.tmx.util.exception.TMXLoadException;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 import android.content.res.AssetManager;
-import android.graphics.BitmapFactory;
 
 public class TMXLoader {
 	public interface ITMXTilePropertiesListener {
@@ -63,25 +63,15 @@ public class TMXLoader {
 		}
 	}
 
-	private TMXTileSet loadTileSet(final Element pTileSet) throws IOException, TMXLoadException {
+	private TMXTileSet loadTileSet(final Element pTileSet) throws TMXLoadException {
 		final ArrayList<Element> images = children(pTileSet, "image");
 		if (images.isEmpty()) {
 			throw new TMXLoadException("Tileset without an image", null);
 		}
 		final String source = images.get(0).getAttribute("source");
-		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		final InputStream in = this.mAssetManager.open(source);
-		try {
-			BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
-		}
-		if (options.outWidth <= 0 || options.outHeight <= 0) {
-			throw new TMXLoadException("Unreadable tileset image: " + source, null);
-		}
-		final BitmapTextureAtlas texture = new BitmapTextureAtlas(this.mTextureManager, options.outWidth, options.outHeight, this.mTextureOptions);
-		texture.addTextureAtlasSource(source, 0, 0, options.outWidth, options.outHeight);
+		final int[] size = BitmapTextureAtlasTextureRegionFactory.readAssetSize(this.mAssetManager, source);
+		final BitmapTextureAtlas texture = new BitmapTextureAtlas(this.mTextureManager, size[0], size[1], this.mTextureOptions);
+		texture.addTextureAtlasSource(source, 0, 0, size[0], size[1]);
 		this.mTextureManager.loadTexture(texture);
 		final TMXTileSet tmxTileSet = new TMXTileSet(Integer.parseInt(pTileSet.getAttribute("firstgid")), texture);
 		for (final Element tile : children(pTileSet, "tile")) {

@@ -20,14 +20,6 @@ public class TMXTile {
 		return this.mGlobalTileID;
 	}
 
-	public int getTileColumn() {
-		return this.mTileColumn;
-	}
-
-	public int getTileRow() {
-		return this.mTileRow;
-	}
-
 	public int getTileX() {
 		return this.mTileColumn * this.mTileWidth;
 	}

@@ -5,7 +5,6 @@ public abstract class Texture implements ITexture {
 	private final TextureManager mTextureManager;
 	private final int mWidth;
 	private final int mHeight;
-	private boolean mLoaded;
 
 	protected Texture(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
 		this.mTextureManager = pTextureManager;
@@ -27,13 +26,5 @@ public abstract class Texture implements ITexture {
 
 	public void unload() {
 		this.mTextureManager.unloadTexture(this);
-	}
-
-	public boolean isLoadedToHardware() {
-		return this.mLoaded;
-	}
-
-	void setLoaded(final boolean pLoaded) {
-		this.mLoaded = pLoaded;
 	}
 }

@@ -8,12 +8,10 @@ public class TextureManager {
 	private final Set<ITexture> mTexturesLoaded = new LinkedHashSet<ITexture>();
 
 	public boolean loadTexture(final ITexture pTexture) {
-		((Texture) pTexture).setLoaded(true);
 		return this.mTexturesLoaded.add(pTexture);
 	}
 
 	public boolean unloadTexture(final ITexture pTexture) {
-		((Texture) pTexture).setLoaded(false);
 		return this.mTexturesLoaded.remove(pTexture);
 	}
 }

@@ -22,14 +22,6 @@ public class TextureRegion {
 		return this.mTexture;
 	}
 
-	public float getTextureX() {
-		return this.mTextureX;
-	}
-
-	public float getTextureY() {
-		return this.mTextureY;
-	}
-
 	public float getWidth() {
 		return this.mWidth;
 	}

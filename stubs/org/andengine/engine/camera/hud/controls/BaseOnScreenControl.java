@@ -51,11 +51,17 @@ public abstract class BaseOnScreenControl extends HUD {
 
 	/** Puts the knob's centre at the base centre plus the values times the base's (scaled) radius. */
 	public void refreshControlKnobPosition() {
+		final float[] center = this.getBaseCenterAndRadius();
+		this.mControlKnob.setPosition(center[0] + this.mControlValueX * center[2] - this.mControlKnob.getWidth() / 2,
+				center[1] + this.mControlValueY * center[2] - this.mControlKnob.getHeight() / 2);
+	}
+
+	/** The base's centre (x, y) and its scaled radius. */
+	private float[] getBaseCenterAndRadius() {
 		final float[] center = this.mControlBase.convertLocalToSceneCoordinates(this.mControlBase.getWidth() / 2,
-				this.mControlBase.getHeight() / 2);
-		final float radius = this.mControlBase.getWidth() * this.mControlBase.getScaleX() / 2;
-		this.mControlKnob.setPosition(center[0] + this.mControlValueX * radius - this.mControlKnob.getWidth() / 2,
-				center[1] + this.mControlValueY * radius - this.mControlKnob.getHeight() / 2);
+				this.mControlBase.getHeight() / 2, new float[3]);
+		center[2] = this.mControlBase.getWidth() * this.mControlBase.getScaleX() / 2;
+		return center;
 	}
 
 	protected void onControlReleased() {
@@ -68,11 +74,9 @@ public abstract class BaseOnScreenControl extends HUD {
 		}
 		this.mTouched = !pSceneTouchEvent.isActionUp();
 		if (this.mTouched) {
-			final float[] center = this.mControlBase.convertLocalToSceneCoordinates(this.mControlBase.getWidth() / 2,
-					this.mControlBase.getHeight() / 2);
-			final float radius = this.mControlBase.getWidth() * this.mControlBase.getScaleX() / 2;
-			this.mControlValueX = Math.max(-1, Math.min(1, (pSceneTouchEvent.getX() - center[0]) / radius));
-			this.mControlValueY = Math.max(-1, Math.min(1, (pSceneTouchEvent.getY() - center[1]) / radius));
+			final float[] center = this.getBaseCenterAndRadius();
+			this.mControlValueX = Math.max(-1, Math.min(1, (pSceneTouchEvent.getX() - center[0]) / center[2]));
+			this.mControlValueY = Math.max(-1, Math.min(1, (pSceneTouchEvent.getY() - center[1]) / center[2]));
 		} else {
 			this.mControlValueX = 0;
 			this.mControlValueY = 0;

@@ -2,6 +2,7 @@
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
@@ -18,10 +19,10 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	}
 
 	/** Reads the size of an image asset; a missing or unreadable asset fails. */
-	public static int[] readAssetSize(final Context pContext, final String pAssetPath) {
+	public static int[] readAssetSize(final AssetManager pAssetManager, final String pAssetPath) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try (InputStream in = pContext.getAssets().open(pAssetPath)) {
+		try (InputStream in = pAssetManager.open(pAssetPath)) {
 			BitmapFactory.decodeStream(in, null, options);
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Failed loading asset " + pAssetPath, e);
@@ -46,7 +47,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 
 	private static int[] place(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTextureX,
 			final int pTextureY) {
-		final int[] size = readAssetSize(pContext, sAssetBasePath + pAssetPath);
+		final int[] size = readAssetSize(pContext.getAssets(), sAssetBasePath + pAssetPath);
 		pBitmapTextureAtlas.addTextureAtlasSource(sAssetBasePath + pAssetPath, pTextureX, pTextureY, size[0], size[1]);
 		return size;
 	}
