@@ -8,6 +8,7 @@ public class AnimatedSprite extends TiledSprite {
 	private long[] mFrameDurations;
 	private int mFirstTileIndex;
 	private boolean mLoop;
+	private long mTotalMillis;
 	private long mAnimationMillis;
 
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion,
@@ -26,6 +27,10 @@ public class AnimatedSprite extends TiledSprite {
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoop = pLoop;
 		this.mAnimationMillis = 0;
+		this.mTotalMillis = 0;
+		for (final long duration : pFrameDurations) {
+			this.mTotalMillis += duration;
+		}
 		this.setCurrentTileIndex(pFirstTileIndex);
 	}
 
@@ -35,16 +40,12 @@ public class AnimatedSprite extends TiledSprite {
 		if (this.mFrameDurations == null) {
 			return;
 		}
-		long total = 0;
-		for (final long duration : this.mFrameDurations) {
-			total += duration;
-		}
 		this.mAnimationMillis += (long) (pSecondsElapsed * 1000);
-		if (this.mAnimationMillis >= total && !this.mLoop) {
+		if (this.mAnimationMillis >= this.mTotalMillis && !this.mLoop) {
 			this.mFrameDurations = null;
 			return;
 		}
-		long time = this.mAnimationMillis % total;
+		long time = this.mAnimationMillis % this.mTotalMillis;
 		int frame = 0;
 		while (time >= this.mFrameDurations[frame]) {
 			time -= this.mFrameDurations[frame++];

@@ -68,9 +68,7 @@ public class MenuScene extends CameraScene {
 		for (final IMenuItem item : this.mMenuItems) {
 			if (((Entity) item).contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				if (!pSceneTouchEvent.isActionUp()) {
-					for (final IMenuItem other : this.mMenuItems) {
-						other.onUnselected();
-					}
+					this.unselectAll();
 					item.onSelected();
 					return true;
 				}
@@ -80,9 +78,13 @@ public class MenuScene extends CameraScene {
 						&& this.mOnMenuItemClickListener.onMenuItemClicked(this, item, itemLocal[0], itemLocal[1]);
 			}
 		}
+		this.unselectAll();
+		return false;
+	}
+
+	private void unselectAll() {
 		for (final IMenuItem item : this.mMenuItems) {
 			item.onUnselected();
 		}
-		return false;
 	}
 }
