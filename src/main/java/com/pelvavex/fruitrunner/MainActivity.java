@@ -1490,6 +1490,7 @@ private void initCar(float x, float y) {
 	private void updateHudVelocity(boolean firstTime) {
 		int distanceBetweenBars = 15;
 		int barWidth = 10;
+		lastHudVelocity = (int) (velocity / 20f);
 
 		for (int i = 0; i < 10; i++) {
 			Rectangle aux = null;

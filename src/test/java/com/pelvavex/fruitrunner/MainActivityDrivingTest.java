@@ -74,6 +74,10 @@ public class MainActivityDrivingTest {
 		stick(ACTION_UP, -1, 0);
 		Screens.run(0.2);
 		assertEquals(0, car.getCurrentTileIndex());
+		Screens.run(5); // the car comes to rest
+		for (int i = 6; i <= 15; i++) {
+			assertEquals("1.0,1.0,1.0", hud(i));
+		}
 	}
 
 	/** How far the car moves in the first physics step after the stick is pushed right from rest. */
