@@ -118,6 +118,7 @@ public class IntroActivity extends SimpleBaseGameActivity implements MenuScene.I
     
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
+    	super.onWindowFocusChanged(hasFocus);
     }
     
     @Override

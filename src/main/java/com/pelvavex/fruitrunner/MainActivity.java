@@ -1658,11 +1658,12 @@ public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem,
 
 	    case MENU_PLAY_AGAIN:
 
-                // The scene is torn down first, then the scenario picker starts.
+                // The scene is torn down first, then the scenario picker starts and this race ends.
                 resetScene();
 
                 final Intent intent = new Intent(this,ChooseScenarioActivity.class);
                 startActivity(intent);
+                finish();
 
                 handled = true;
                 break;

@@ -216,6 +216,8 @@ public class MainActivityEndTest {
 		final Scene scene = race.getEngine().getScene();
 		Screens.tap(race, ((MenuScene) scene.getChildScene()).getMenuItem(0));
 		assertEquals(ChooseScenarioActivity.class.getName(), shadowOf(race).getNextStartedActivity().getComponent().getClassName());
+		// The torn-down race is finished, so back in the picker can't return to it.
+		assertTrue(race.isFinishing());
 		assertEquals(0, scene.getChildCount());
 		assertNull(scene.getChildScene());
 		Screens.run(1);
