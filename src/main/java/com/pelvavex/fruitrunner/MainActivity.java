@@ -1275,7 +1275,7 @@ private void initCar(float x, float y) {
 				if (playerFootCordinates[0]<48 && pValueX<0)
 					canMove = false;
 				// borde derecho
-				if (playerFootCordinates[0]+48>((TMXLayer) mTMXTiledMap.getTMXLayers().get(0)).getWidth() && pValueX>0)
+				if (playerFootCordinates[0]+48>mTMXTiledMap.getTMXLayers().get(0).getWidth() && pValueX>0)
 					canMove = false;
 				if (canMove) {
 									// The stick value scaled by the current terrain multipliers.
