@@ -958,7 +958,7 @@ private void setCarPosition(float x, float y) {
 	if (numEnemies % 3 != 0) {
 		rows++;
 	}
-	mCar.setPosition(x, rows * 48 + y + rows * 10);
+	mCar.setPosition(x, rows * CAR_SIZE + y + rows * 10);
 }
 
 // privadas
@@ -969,7 +969,7 @@ private void initCar(float x, float y) {
 	if (numEnemies % 3 != 0) {
 		rows++;
 	}
-	mCar = new TiledSprite(x, rows * 10 + (rows * 48 + y), 48, 48,
+	mCar = new TiledSprite(x, rows * 10 + (rows * CAR_SIZE + y), CAR_SIZE, CAR_SIZE,
 			this.mVehiclesTextureRegion, this.getVertexBufferObjectManager());
 	mCar.setCurrentTileIndex(0);
 	final FixtureDef carFixtureDef = PhysicsFactory.createFixtureDef(1, .5f,
