@@ -1717,14 +1717,14 @@ private ContactListener contactListener() {
 		// worth n × 100 points, so a type-6 fruit adds 600.
 		@Override
 		public void beginContact(Contact contact) {
-			final Body fixtureA = contact.getFixtureA().getBody();
-			final Body fixtureB = contact.getFixtureB().getBody();
+			final Body bodyA = contact.getFixtureA().getBody();
+			final Body bodyB = contact.getFixtureB().getBody();
 
-			if (fixtureA != null && fixtureB != null) {
-				if (fixtureA.equals(mCarBody)) {
+			if (bodyA != null && bodyB != null) {
+				if (bodyA.equals(mCarBody)) {
 					int fruitNumber = 0;
 					try {
-						final JSONObject currentBodyData = (JSONObject) fixtureB.getUserData();
+						final JSONObject currentBodyData = (JSONObject) bodyB.getUserData();
 						if (currentBodyData != null){
 							// Any failure reading the data, such as a missing "fruit" key or user
 							// data of another type, is swallowed by the catch below. fruitNumber
@@ -1749,10 +1749,10 @@ private ContactListener contactListener() {
 						updateHudScore();
 					}
 				}
-				if (fixtureB.equals(mCarBody)) {
+				if (bodyB.equals(mCarBody)) {
 					int fruitNumber = 0;
 					try {
-						final JSONObject currentBodyData = (JSONObject) fixtureA.getUserData();
+						final JSONObject currentBodyData = (JSONObject) bodyA.getUserData();
 						if (currentBodyData != null){
 							Integer type = (Integer) currentBodyData.get("fruit");
 							if (type.equals(1)) fruitNumber = 1;
