@@ -1544,7 +1544,7 @@ private void initCar(float x, float y) {
 		if (score<10000 && score>=1000){
 			scoreString = "0" + score;
 		}
-		mScoreHud.setText(""+scoreString);
+		mScoreHud.setText(scoreString);
 	}
 
 	private void showGoal() {
@@ -1801,7 +1801,7 @@ private ContactListener contactListener() {
 private JSONObject makeUserData(int type, final Object sprite) {
 	final JSONObject myObject = new JSONObject();
 	try {
-		myObject.put("fruit", new Integer(type));
+		myObject.put("fruit", type);
 		myObject.put("sprite", sprite);
 		myObject.put("inAgony", false);
 	} catch (final JSONException e) {
