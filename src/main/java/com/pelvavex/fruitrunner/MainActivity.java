@@ -782,12 +782,10 @@ float [] playerFootCordinates = new float[2];
 
 					// velocity is 20 × (|vx| + |vy|) of the car body. updateHudVelocity divides it
 					// back by 20 to count bars.
-					Body carBody = mCarBody;
-
 					/* Cálculo de velocidad */
-					velocity = 20 * (Math.abs(carBody
+					velocity = 20 * (Math.abs(mCarBody
 										.getLinearVelocity().y) + Math
-										.abs(carBody.getLinearVelocity().x));
+										.abs(mCarBody.getLinearVelocity().x));
                   			updateHudTime();
 
 					// The terrain under the car's probe point sets the impulse multipliers used by
